@@ -43,6 +43,6 @@ public class MainTest {
 	@Test
 	public void clicksAreIgnoredUnlessEnabledWithAHoeInHand() throws Exception {
 		String out = run("op Steve", "Steve uses STONE_HOE", "Steve: /enabletoolcommand", "Steve uses STONE_HOE PHYSICAL", "Steve uses AIR", "Steve uses STONE_HOE");
-		assertTrue(out.endsWith("again to disable!\n[Steve] STONE HOE has no command set for it!\n"));
+		assertTrue(out.split("STONE HOE").length == 2 && out.endsWith("[Steve] STONE HOE has no command set for it!\n"));
 	}
 }
