@@ -72,7 +72,7 @@ public class StandInServer implements Server, PluginManager {
 			case "getUniqueId":
 				return UUID.nameUUIDFromBytes(name.getBytes());
 			default:
-				return ops.contains(name);
+				return ops.contains(name) || args != null && ops.contains(name + " " + args[0]);
 			}
 		});
 	}
@@ -89,7 +89,7 @@ public class StandInServer implements Server, PluginManager {
 		out.println(sender.getName() + " issued server command: /" + commandLine);
 		String[] words = commandLine.split(" ");
 		if (!((Map<?, ?>) description.get("commands")).containsKey(words[0])) {
-			sender.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command.");
 			return false;
 		}
 		plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));

@@ -75,7 +75,7 @@ public class Main extends JavaPlugin implements Listener {
        if (cmd.getName().equalsIgnoreCase("setcommand")){
     	   Player player = sender instanceof Player ? (Player) sender : null;
     	   if(player !=  null){
-    		  if (sender.isOp() || sender.hasPermission("toolcommmands.setcommand")) {
+    		  if (sender.isOp() || sender.hasPermission("toolcommands.setcommand")) {
     			  if (commandArg.length < 1) {
     				  sender.sendMessage(ChatColor.AQUA + "Tool" + ChatColor.WHITE + "Commands: " + ChatColor.RED + "Invalid, do /setcommand [Diamond_Hoe, Gold_Hoe, Iron_Hoe, Stone_Hoe, Wood_Hoe]");
     			  } else if (commandArg[0].equals("Diamond_Hoe") || commandArg[0].equals("Gold_Hoe") || commandArg[0].equals("Iron_Hoe") || commandArg[0].equals("Stone_Hoe") || commandArg[0].equals("Wood_Hoe")) {
@@ -109,7 +109,7 @@ public class Main extends JavaPlugin implements Listener {
        			   sender.sendMessage(ChatColor.RED + "You may not use this without being a player!");
        		   }
        }
-		return false;
+		return true;
 	}
 	@EventHandler
 	public void chat(PlayerChatEvent event) {

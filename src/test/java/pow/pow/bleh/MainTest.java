@@ -22,7 +22,7 @@ public class MainTest {
 	}
 	@Test
 	public void setCommandStoresTheNextChatLine() throws Exception {
-		assertTrue(run("op Steve", "Steve: /setcommand Gold_Hoe", "Steve: kill </>Alex").endsWith("[Steve] Command for: 'Gold_Hoe' was set to 'kill /Alex'\n"));
+		assertTrue(run("op Steve toolcommands.setcommand", "Steve: /setcommand Gold_Hoe", "Steve: kill </>Alex").endsWith("[Steve] Command for: 'Gold_Hoe' was set to 'kill /Alex'\n"));
 		assertTrue(run("op Steve", "Steve: /enabletoolcommand", "Steve uses GOLD_HOE").contains("command: /kill /Alex"));
 	}
 	@Test
