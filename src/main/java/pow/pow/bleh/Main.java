@@ -116,12 +116,11 @@ public class Main extends JavaPlugin implements Listener {
 		   Player player = event.getPlayer();
 		   if (getConfig().getString(player.getUniqueId().toString() + ".que") != null && getConfig().getString(player.getUniqueId().toString() + ".que").equals("TRUE")) {
                String editThing = getConfig().getString(player.getUniqueId().toString()+".edit");
-               String Botht = event.getMessage();
                // "</>" stands for a literal slash, so commands with leading slashes can be entered in chat
-               String Botht2 = Botht.replaceAll("</>", "/");
+               String command = event.getMessage().replaceAll("</>", "/");
                event.setCancelled(true);
-               player.sendMessage(ChatColor.AQUA + "Tool" + ChatColor.WHITE + "Commands: " + ChatColor.GREEN + "Command for: '" + editThing + "' was set to '" + Botht2 + "'");
-               set(editThing, Botht2);
+               player.sendMessage(ChatColor.AQUA + "Tool" + ChatColor.WHITE + "Commands: " + ChatColor.GREEN + "Command for: '" + editThing + "' was set to '" + command + "'");
+               set(editThing, command);
                
                  		set(player.getUniqueId().toString() + ".que", "FALSE");
                }
