@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener {
 		 }
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String string, String commandArg[]) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String commandArg[]) {
        if (cmd.getName().equalsIgnoreCase("setcommand")){
     	   Player player = sender instanceof Player ? (Player) sender : null;
     	   if(player !=  null){
@@ -125,8 +125,8 @@ public class Main extends JavaPlugin implements Listener {
                  		set(player.getUniqueId().toString() + ".que", "FALSE");
                }
 	}
-	public void set(String set, String string) {
-		getConfig().set(set, string);
+	public void set(String path, String value) {
+		getConfig().set(path, value);
 		saveConfig();
 		reloadConfig();
 	}
